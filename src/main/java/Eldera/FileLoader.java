@@ -1,0 +1,35 @@
+package Eldera;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+
+public class FileLoader extends URLClassLoader {
+	private static FileLoader singleton = null;
+
+	/**
+	 * Lazily creates one shared loader with no URLs; not synchronized.
+	 */
+	public static FileLoader getSingleton() {
+		if (singleton == null)
+			singleton = new FileLoader(new URL[0]);
+
+		return singleton;
+	}
+
+	private FileLoader(URL[] urls) {
+		super(urls);
+	}
+
+	/**
+	 * Adds the directory that contains the package folder as a class root; paths use backslash
+	 * separators, and a path lacking "packageName\" makes lastIndexOf return -1 and substring
+	 * throw.
+	 */
+	public void addFile(String path, String packageName)
+			throws MalformedURLException {
+		addURL(new URL("file:"
+				+ path.substring(0, path.lastIndexOf(packageName + "\\")) + "\\"));
+	}
+
+}
