@@ -42,11 +42,6 @@ class ButtonListener implements ActionListener {
 		// resume instead of a fresh start.
 		if ((b.getText().startsWith("Start")) && (!OSProject.isSuspended)) {
 			try {
-				pButtons.add(bStop);
-				
-				b.setText("Pause Optimization");
-				GraphicViewer.greyAll();
-				
 				// Verification des parametres
 				
 				if (cbFunction.getSelectedIndex()<0)
@@ -77,6 +72,12 @@ class ButtonListener implements ActionListener {
 						}
 						Problem.parameters.get(i).setValue(value);
 					 }
+				
+				// The input is valid: the window turns to a run only now.
+				pButtons.add(bStop);
+				
+				b.setText("Pause Optimization");
+				GraphicViewer.greyAll();
 				
 				// Benchmark and function indices are passed one-based, while the heuristic index
 				// stays zero-based.

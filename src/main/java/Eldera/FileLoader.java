@@ -1,5 +1,6 @@
 package Eldera;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -22,14 +23,14 @@ public class FileLoader extends URLClassLoader {
 	}
 
 	/**
-	 * Adds the directory that contains the package folder as a class root; paths use backslash
-	 * separators, and a path lacking "packageName\" makes lastIndexOf return -1 and substring
-	 * throw.
+	 * Adds the directory that contains the package folder as a class root; paths may use either
+	 * separator, and a path lacking "packageName\" or "packageName/" makes lastIndexOf return -1
+	 * and substring throw.
 	 */
 	public void addFile(String path, String packageName)
 			throws MalformedURLException {
-		addURL(new URL("file:"
-				+ path.substring(0, path.lastIndexOf(packageName + "\\")) + "\\"));
+		addURL(new File(path.substring(0, Math.max(path.lastIndexOf(packageName + "\\"),
+				path.lastIndexOf(packageName + "/")))).toURI().toURL());
 	}
 
 }

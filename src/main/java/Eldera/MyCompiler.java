@@ -25,13 +25,13 @@ public class MyCompiler {
 	}
 	
 	/**
-	 * Returns the path of the jar holding Eldera_2 with the "jar:file:/" prefix and the "!"
+	 * Returns the path of the jar holding Eldera_2 with the "jar:file:" prefix and the "!"
 	 * suffix removed, or null when the class was not loaded from a jar.
 	 */
 	public static String getJarPath()
 	{
 		String path="/"+Eldera_2.class.getName().replace('.','/')+".class";
-		URL url = Eldera_2.class.getClass().getResource(path);
+		URL url = Eldera_2.class.getResource(path);
 		try {
 			path = URLDecoder.decode(url.toString(),"ISO-8859-1");
 		} catch (UnsupportedEncodingException e)
@@ -40,20 +40,20 @@ public class MyCompiler {
 		}
 		path = path.substring(0, path.lastIndexOf("/"));
 		if (path.startsWith("jar:file:/"))
-				return path.substring(10, path.indexOf("!"));
+				return path.substring(9, path.indexOf("!"));
 		else
 				return null;
 	}
 	
 	/**
-	 * The output folder is the part of javaPath before "\" plus packageName, so only Windows-style
-	 * paths work; without that part substring gets -1 and throws StringIndexOutOfBoundsException.
+	 * The output folder is the part of javaPath before "\" or "/" plus packageName; without that
+	 * part substring gets -1 and throws StringIndexOutOfBoundsException.
 	 */
 	public static void compile(String javaPath, String packageName) 
 	{
 		try {
-			Process process = Runtime.getRuntime().exec("javac \"" + javaPath + "\" -classpath \"" + getJarPath()+ "\" -d \"" +
-					javaPath.substring(0, javaPath.lastIndexOf("\\"+packageName)) + "\"");
+			Process process = Runtime.getRuntime().exec(new String[] {"javac", javaPath, "-classpath", getJarPath(), "-d",
+					javaPath.substring(0, Math.max(javaPath.lastIndexOf("\\"+packageName), javaPath.lastIndexOf("/"+packageName)))});
 
 			InputStream is = process.getErrorStream();
 			String s;

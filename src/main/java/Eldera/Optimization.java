@@ -9,6 +9,15 @@ public class Optimization {
 	public static ArrayList<String> methods=new ArrayList<String>();
 	Heuristic heuristic = null;
 	
+	public Optimization(){
+		methods.add("EM323");
+		methods.add("EUS");
+		methods.add("IPSOLS");
+		methods.add("NelderMead");
+		methods.add("StandardPSO");
+		methods.add("TabuSearch");
+	}
+	
 	public void start(int numHeuristic)
 	{
 		heuristic = heuristicFactory(numHeuristic);

@@ -19,7 +19,7 @@ class Plot extends JFrame {
 	{
 		// The benchmark index is 1-based, so it is shifted by one here, while the heuristic index
 		// is used as is.
-		super("Benchmark : "+Statistics.methods.get(Problem.numBenchmark-1)+", Function : "+Problem.nameFunction+
+		super("Benchmark : "+Simulation.methods.get(Problem.numBenchmark-1)+", Function : "+Problem.nameFunction+
 				", Heuristic : "+Optimization.methods.get(Problem.numHeuristic)+", D : "+Problem.dimension);
 		this.values=values;
 		init();

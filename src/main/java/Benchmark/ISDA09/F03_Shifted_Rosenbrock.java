@@ -1,0 +1,52 @@
+package Benchmark.ISDA09;
+
+import Benchmark.TestFunction;
+
+import Eldera.Problem;
+
+public class F03_Shifted_Rosenbrock extends TestFunction{
+	
+	private static final String FUNCTIONNAME="Shifted Rosenbrock's Function";
+	
+	private static final String DEFAULT_FILE_DATA = "Benchmark/ISDA09/SupportData/rosenbrock_func_data.txt";
+	
+	private static final double []FIXEDVALUERANGE = {-100.0, 100.0};
+	private static final double []FIXEDINITIALIZATIONBOUNDS = FIXEDVALUERANGE;
+	private static final double FIXEDERRORACCURACY=1e-6;
+	
+	/**
+	 * The size is fixed from Problem.dimension at construction, so the dimension must be set
+	 * before the function is built.
+	 */
+	private final double[] m_o = new double[Problem.dimension];
+	private double[] m_z = new double[Problem.dimension];
+	
+	public F03_Shifted_Rosenbrock(double bias) {
+		this(bias, DEFAULT_FILE_DATA);
+	}
+	
+	private F03_Shifted_Rosenbrock(double bias, String file_data) {
+		super(bias, FUNCTIONNAME, FIXEDVALUERANGE, FIXEDINITIALIZATIONBOUNDS, FIXEDERRORACCURACY);
+		
+		ISDA09.loadRowVectorFromFile(file_data, Problem.dimension, m_o );
+		// m_o must be loaded first. The optimum is f at the shift vector itself, so it includes
+		// the bias.
+		Problem.optimum = f(m_o);
+	}
+
+	@Override
+	public double f(double[] x) {
+		double result = 0.0;
+		// m_z is scratch reused by every call, so concurrent calls on one instance overwrite each
+		// other's values.
+		ISDA09.shift(m_z, x,m_o);
+		// Rosenbrock is least where every coordinate is 1, so the shift point maps there.
+		for (int i = 0; i < Problem.dimension; i++) {
+			m_z[i] += 1.0;
+		}
+        result = ISDA09.rosenbrock(m_z);
+
+        return result + bias;
+	}
+
+}
