@@ -18,10 +18,6 @@ import javax.swing.SwingUtilities;
 class Gui {
 	private static boolean started = false;
 
-	interface Action {
-		void run() throws Exception;
-	}
-
 	/** Starts the program once, as its main does, and returns its window. */
 	static synchronized GraphicViewer window() throws Exception {
 		if (!started) {

@@ -22,6 +22,7 @@ public class WindowTest {
 		assertArrayEquals(new String[] { "EM323", "EUS", "IPSOLS", "NelderMead", "StandardPSO", "TabuSearch" },
 				java.util.Arrays.copyOf(Gui.items(GraphicViewer.cbHeuri), 6));
 		assertEquals("ISDA09", GraphicViewer.cbBench.getItemAt(0));
+		assertEquals(19, GraphicViewer.cbFunction.getItemCount());
 		assertEquals("ISDA09_TEST", GraphicViewer.cbTest.getItemAt(0));
 		assertEquals("ISDA09_FULL_TESTS", GraphicViewer.cbTest.getItemAt(1));
 		assertEquals("File", GraphicViewer.menu.getText());
