@@ -285,15 +285,19 @@ public class Statistics {
 	}
 
 	public static void drawPlot() {
-			// The plot is built on the Swing event thread; it receives the table reference, so a
-			// later initTISDA replaces the field but not the plotted array.
-			SwingUtilities.invokeLater(new Runnable() {
+			// The plot is built on the Swing event thread while the run thread waits, so its table,
+			// function name and dimension are those of the function that was just run.
+			try {
+			SwingUtilities.invokeAndWait(new Runnable() {
 		@Override
 		public void run() { 
 					@SuppressWarnings("unused")
 					Plot p = new Plot(tabError);
 		}
 			});
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 	}
 
 }

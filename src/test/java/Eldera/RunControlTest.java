@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JTextArea;
@@ -111,6 +113,11 @@ public class RunControlTest {
 		Gui.choose("NelderMead", "4", 0, "ISDA09_FULL_TESTS");
 		Gui.run("All Tests Ended, Log Files Printed.", 300000);
 		Gui.waitFor("19 plots", 10000, () -> Gui.plots().size() == 19);
+		Set<String> titles = new HashSet<String>();
+		for (Plot p : Gui.plots())
+			titles.add(p.getTitle());
+		for (Benchmark.ISDA09.ISDA09.functions f : Benchmark.ISDA09.ISDA09.functions.values())
+			assertTrue(f.toString(), titles.contains("Benchmark : ISDA09, Function : " + f + ", Heuristic : NelderMead, D : 4"));
 
 		List<String> rows = Files.readAllLines(csv.toPath());
 		assertEquals(20, rows.size());
