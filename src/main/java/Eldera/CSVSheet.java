@@ -30,12 +30,9 @@ public class CSVSheet {
 	 * Overwrites the file; write failures are only reported on standard error.
 	 */
 	public static void saveCSV(String name) {
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(name));
-
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(name))) {
 			bw.write("#; Function; Dimension; Average of error; Minimum error; Maximum error; Median of the error; Computed time\n");
 			bw.write(msg);
-			bw.close();
 		} catch (IOException ioe) {
 			System.err.println("Erreur d'écriture du fichier CSV");
 		}

@@ -3,53 +3,52 @@ package Eldera;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class Log {
-	private static String msg = "";
-	private static boolean isUpdated = false;
+	// Atomic, since the run thread writes while the viewer timer reads and resets; no lock is
+	// taken, so a run suspended while writing cannot block the viewer.
+	private static final AtomicReference<String> msg = new AtomicReference<String>("");
+	private static final AtomicBoolean isUpdated = new AtomicBoolean(false);
 
 	public static String getMessage() {
-		return msg;
+		return msg.get();
 	}
 
 	/**
 	 * Every write sets the updated flag that the viewer timer polls.
 	 */
 	public static void println(Object o) {
-		msg += o.toString() + "\n";
-		isUpdated = true;
+		msg.accumulateAndGet(o.toString() + "\n", String::concat);
+		isUpdated.set(true);
 	}
 
 	public static void println() {
 		println("");
-		isUpdated = true;
+		isUpdated.set(true);
 	}
 
 	public static void print(Object o) {
-		msg += o.toString();
-		isUpdated = true;
+		msg.accumulateAndGet(o.toString(), String::concat);
+		isUpdated.set(true);
 	}
 
 	public static void clear() {
-		msg = "";
-		isUpdated = true;
+		msg.set("");
+		isUpdated.set(true);
 	}
 
 	/**
 	 * Reads and resets the flag, so each change is reported once.
 	 */
 	public static boolean isUpdated() {
-		boolean tmp = isUpdated;
-		isUpdated = false;
-		return tmp;
+		return isUpdated.getAndSet(false);
 	}
 
 	public static void saveLog(String name) {
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(name));
-
-			bw.write(msg);
-			bw.close();
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(name))) {
+			bw.write(msg.get());
 		} catch (IOException ioe) {
 			System.err.println("Erreur d'écriture du fichier Log");
 		}

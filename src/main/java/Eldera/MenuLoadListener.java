@@ -63,9 +63,7 @@ class MenuLoadListener implements ActionListener {
 			{
 				try {
 					FileLoader.getSingleton().addFile(jf.getSelectedFile().getAbsolutePath(),"MetaHeuristic");
-					// A file without an extension makes getExtension return null, so this line
-					// throws a NullPointerException, which none of the catches below handle.
-					if(getExtension(jf.getSelectedFile().getName()).equals("java"))
+					if("java".equals(getExtension(jf.getSelectedFile().getName())))
 						MyCompiler.compile(jf.getSelectedFile().getAbsolutePath(),"MetaHeuristic");
 					// Stores the absolute path minus its extension, while the next line stores
 					// only the bare class name.
@@ -85,7 +83,7 @@ class MenuLoadListener implements ActionListener {
 			{
 				try {		
 					FileLoader.getSingleton().addFile(jf.getSelectedFile().getAbsolutePath(),"Benchmark");
-					if(getExtension(jf.getSelectedFile().getName()).equals("java"))
+					if("java".equals(getExtension(jf.getSelectedFile().getName())))
 						MyCompiler.compile(jf.getSelectedFile().getAbsolutePath(),"Benchmark");
 					ClassObserver.externClasses.add(getName(jf.getSelectedFile().getAbsolutePath()));
 					ClassObserver.externClassesName.add(name);
@@ -103,7 +101,7 @@ class MenuLoadListener implements ActionListener {
 			{
 				try {
 					FileLoader.getSingleton().addFile(jf.getSelectedFile().getAbsolutePath(),"Eldera");
-					if(getExtension(jf.getSelectedFile().getName()).equals("java"))
+					if("java".equals(getExtension(jf.getSelectedFile().getName())))
 						MyCompiler.compile(jf.getSelectedFile().getAbsolutePath(),"Eldera");
 					ClassObserver.externClasses.add(getName(jf.getSelectedFile().getAbsolutePath()));
 					ClassObserver.externClassesName.add(name);

@@ -33,7 +33,7 @@ public class MyCompiler {
 		String path="/"+Eldera_2.class.getName().replace('.','/')+".class";
 		URL url = Eldera_2.class.getResource(path);
 		try {
-			path = URLDecoder.decode(url.toString(),"ISO-8859-1");
+			path = URLDecoder.decode(url.toString(),"UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();

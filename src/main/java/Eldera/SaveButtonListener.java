@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 class SaveButtonListener implements ActionListener {
 
@@ -39,9 +40,7 @@ class SaveButtonListener implements ActionListener {
 		
 		if(returnVal == JFileChooser.APPROVE_OPTION)
 		{
-			BufferedWriter bw;
-			try {
-				bw = new BufferedWriter(new FileWriter(jfc.getSelectedFile()));
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(jfc.getSelectedFile()))) {
 				String res="";
 				for(int i=0; i<values.length; i++)
 				{
@@ -58,9 +57,10 @@ class SaveButtonListener implements ActionListener {
 					res+="\n";
 				}
 				bw.write(res);
-				bw.close();
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(null, "The values could not be saved.", "Warning",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -46,6 +46,15 @@ public class HeuristicRunTest {
 	}
 
 	@Test
+	public void tabuSearchKeepsItsPointsInTheSearchSpace() throws Exception {
+		// On F17 at dimension 10 the best point used to drift past the bounds of +-100.
+		Gui.choose("TabuSearch", "10", 16, "ISDA09_TEST");
+		Gui.run("Convergence Graph is drawed.", 120000);
+		for (double x : OSProject.optimization.best())
+			assertTrue(x + " within the bounds", Problem.searchSpaceBounds[0] <= x && x <= Problem.searchSpaceBounds[1]);
+	}
+
+	@Test
 	public void editedParametersReachTheHeuristic() throws Exception {
 		Gui.choose("EM323", "2", 0, "ISDA09_TEST");
 		Gui.edt(() -> GraphicViewer.TextFieldTab.get(0).setText("7"));

@@ -177,7 +177,7 @@ public class IPSOLS extends Heuristic {
                 newVelocity[j] = inertiaWeight * velocityVector[j]
                         + r1 * (bestPositionVector[j] - positionVector[j])
                         + r2 * (neighborBestPositionVector[j] - positionVector[j]);
-                // Clamped to initBounds values themselves, not to their width.
+                // Clamped to plus or minus half the width of initBounds.
                 newVelocity[j] = limitVelocity(newVelocity[j]);
                 double candidate = positionVector[j] + newVelocity[j];
 
@@ -227,17 +227,19 @@ public class IPSOLS extends Heuristic {
 
     /**
      * Limiting the velocity helps reduce the zig-zag frequency of particles.
-     * The velocity is clamped to the initialization bounds.
+     * The velocity is clamped to plus or minus half the width of the initialization bounds,
+     * which are the bounds themselves when they are centred on zero.
      *
      * @param vel Velocity in a given dimension
      * @return Limited value
      */
     private double limitVelocity(double vel) {
         double result = vel;
-        if (result > Problem.initBounds[1]) {
-            result = Problem.initBounds[1];
-        } else if (result < Problem.initBounds[0]) {
-            result = Problem.initBounds[0];
+        double maxVelocity = (Problem.initBounds[1] - Problem.initBounds[0]) / 2;
+        if (result > maxVelocity) {
+            result = maxVelocity;
+        } else if (result < -maxVelocity) {
+            result = -maxVelocity;
         }
         return result;
     }

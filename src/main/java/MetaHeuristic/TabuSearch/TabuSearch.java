@@ -102,9 +102,11 @@ public class TabuSearch extends Heuristic {
         Position neighbor = new Position();
         for (;;) {
             for (int i = 0; i < Problem.dimension; i++) {
-                // Uniform draw in the open-closed box current ± SearchNeighborhoodRange on each
-                // axis.
-                neighbor.X[i] = solution.current.X[i] + SearchNeighborhoodRange * (OSProject.alea.nextDouble() * 2.0 - 1.0);
+                // Uniform draw in the part of the box current ± SearchNeighborhoodRange on each
+                // axis that lies within the search space.
+                double low = Math.max(solution.current.X[i] - SearchNeighborhoodRange, Problem.searchSpaceBounds[0]);
+                double high = Math.min(solution.current.X[i] + SearchNeighborhoodRange, Problem.searchSpaceBounds[1]);
+                neighbor.X[i] = low + OSProject.alea.nextDouble() * (high - low);
             }
 
             // Redraws only when the point is both tabu and outside the search space.
