@@ -26,7 +26,7 @@ public class EM323 extends Heuristic {
 		iteration = 0;
 		// The first parameter must be an Integer, the number of line-search cuts.
 		NCut = (Integer) Problem.parameters.get(0).getValue();
-		lineSearch = new _3_2_3();
+		lineSearch = new GridLineSearch();
 		N0 = new ArrayList<Integer>();
 		for (int i = 0; i < Problem.dimension; i++) {
 			N0.add(new Integer(i));

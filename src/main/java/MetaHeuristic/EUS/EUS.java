@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class EUS extends Heuristic {
   Solution best;
   Solution current;
-  ArrayList<_EUS> lineSearch = new ArrayList<_EUS>();
+  ArrayList<EUSLineSearch> lineSearch = new ArrayList<EUSLineSearch>();
 
   public static double HInit;
   public static double RatioInit;
@@ -37,8 +37,8 @@ public class EUS extends Heuristic {
     // 10, 5, 2.5 for 0.5.
     RatioInit = (Double)Problem.parameters.get(0).getValue();
     for (int i = 0; i < Problem.dimension; i++) {
-      // Must run after HInit is set, since each _EUS copies HInit in its constructor.
-      lineSearch.add(new _EUS(current));
+      // Must run after HInit is set, since each EUSLineSearch copies HInit in its constructor.
+      lineSearch.add(new EUSLineSearch(current));
     }
   }
 

@@ -7,14 +7,14 @@ import MetaHeuristic.Heuristic;
 import java.util.ArrayList;
 
 @SuppressWarnings("all")
-class _3_2_3 extends LineSearch {
+class GridLineSearch extends LineSearch {
 
 	Solution yB;
 
 	/**
 	 * Bisects toward yD until the midpoint is no worse than yD
 	 */
-	private void _2_1_2(Solution yD, Solution zD) {
+	private void bisect(Solution yD, Solution zD) {
 		Solution yF = null;
 		do {
 			Solution tmpY = new Solution();
@@ -65,9 +65,9 @@ class _3_2_3 extends LineSearch {
 		}
 		// A minimum at an end of the segment is refined by bisection toward its neighbour.
 		if (imin == 0)
-			_2_1_2(S.get(imin), S.get(imin + 1));
+			bisect(S.get(imin), S.get(imin + 1));
 		else if (imin == EM323.NCut)
-			_2_1_2(S.get(imin), S.get(imin - 1));
+			bisect(S.get(imin), S.get(imin - 1));
 		else
 			yB = S.get(imin);
 

@@ -8,11 +8,11 @@ import MetaHeuristic.Heuristic;
 /**
  * Line search along one direction with a fixed step, trying one point on each side.
  */
-class _EUS {
+class EUSLineSearch {
   double h; //current accuracy
   boolean AccuracyIsTooLarge; //true when no neighbour improved the solution and the accuracy needs to be refined
 
-  public _EUS(Solution current) {
+  public EUSLineSearch(Solution current) {
     h = EUS.HInit;
     AccuracyIsTooLarge = false;
   }
