@@ -276,7 +276,7 @@ public class GraphicViewer extends JFrame {
 		}
 
 		pConfig.setBorder(BorderFactory.createTitledBorder(
-				(String)Optimization.methods.get(heuristicIndex)
+				Optimization.methods.get(heuristicIndex)
 						+ " Parameters"));
 		
 		if(MainFrame != null) {
@@ -311,7 +311,7 @@ public class GraphicViewer extends JFrame {
 	}
 	
 	public static void calculateParameters() {
-		Heuristic.generateInitParameters((String)Optimization.methods.get(cbHeuri.getSelectedIndex()));		
+		Heuristic.generateInitParameters(Optimization.methods.get(cbHeuri.getSelectedIndex()));		
 	}
 	
 	public static void refreshParameters() {

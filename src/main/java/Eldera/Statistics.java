@@ -291,8 +291,7 @@ public class Statistics {
 			SwingUtilities.invokeAndWait(new Runnable() {
 		@Override
 		public void run() { 
-					@SuppressWarnings("unused")
-					Plot p = new Plot(tabError);
+					new Plot(tabError);
 		}
 			});
 			} catch (Exception e) {

@@ -29,7 +29,7 @@ public class EUS extends Heuristic {
       current.X[i] = Problem.initBounds[0] + OSProject.alea.nextDouble() * (Problem.initBounds[1] - Problem.initBounds[0]);
     }
     current.fitness = calculateFitness(current.X);
-    best = (Solution)current.clone();
+    best = current.clone();
     // Every searcher starts with a step spanning the whole search space; e.g. bounds [-5, 5] give
     // HInit 10.
     HInit = Problem.searchSpaceBounds[1] - Problem.searchSpaceBounds[0];
@@ -77,7 +77,7 @@ public class EUS extends Heuristic {
 
     // best is a clone, so later in-place moves of current cannot alter it.
     if (current.fitness < best.fitness) {
-      best = (Solution)current.clone();
+      best = current.clone();
     }
   }
 }
