@@ -35,7 +35,7 @@ class PlotQuickChart extends QuickChart {
 			for(int j=0; j<values.length; j++)
 				tab[j]=new Point2D.Double(j*Statistics.accuracy,values[j][i]);
 			add("Test "+i,tab);
-			color("Test "+i, colors[i%12]);
+			color("Test "+i, colors[i%colors.length]);
 		}
 		refresh();
 	}

@@ -128,7 +128,7 @@ public class ISDA09 extends Benchmark_2 {
   public static double rastrigin(double[] x) {
     double sum = 0.0;
     for (int i = 0; i < Problem.dimension; i++) {
-      sum += x[i] * x[i] - 10 * Math.cos(Math.PI * 2 * x[i]) + 10;
+      sum += x[i] * x[i] - 10 * Math.cos(PIx2 * x[i]) + 10;
     }
     return sum;
   }
@@ -146,7 +146,7 @@ public class ISDA09 extends Benchmark_2 {
     double sum1 = 0.0, sum2 = 0.0;
     for (int i = 0; i < Problem.dimension; i++) {
       sum1 += x[i] * x[i];
-      sum2 += Math.cos(Math.PI * 2 * x[i]);
+      sum2 += Math.cos(PIx2 * x[i]);
     }
     // Divides by the dimension, so a dimension of 0 gives NaN.
     return -20 * Math.exp(-0.2 * Math.sqrt(sum1 / Problem.dimension)) - Math.exp(sum2 / Problem.dimension) + 20 + Math.E;
@@ -178,8 +178,8 @@ public class ISDA09 extends Benchmark_2 {
         for (int i = 1; i < Problem.dimension; i++) {
             double nextGen = x[i];
             sum += currentGen * currentGen + 2 * nextGen * nextGen;
-            sum += -0.3 * Math.cos(3.0 * Math.PI * currentGen) -
-                    0.4 * Math.cos(4.0 * Math.PI * nextGen) + 0.7;
+            sum += -0.3 * Math.cos(PIx3 * currentGen) -
+                    0.4 * Math.cos(PIx4 * nextGen) + 0.7;
             currentGen = nextGen;
         }
     return sum;
